@@ -96,7 +96,7 @@ public class main extends JavaPlugin implements Listener{
 				player.sendMessage(ChatColor.RED + "You do not have access to this command !");
 				return true;
 			}
-			else if(this.dataConfig.getConfig().contains(args[0]))
+			else if(args.length > 0 && this.dataConfig.getConfig().contains(args[0]))
 			{
 				player.sendMessage(ChatColor.RED + "Une porte avec le meme nom existe deja !");
 				return true;
@@ -521,6 +521,7 @@ public class main extends JavaPlugin implements Listener{
 		if (file == null) {
 			return;
 		}
+		file.getParentFile().mkdirs();
 		if (!file.exists()) {
 			try {
 				file.createNewFile();

@@ -1,0 +1,8 @@
+// Stand-in for WorldEdit's DataException.
+package com.sk89q.worldedit.data;
+
+public class DataException extends Exception {
+	public DataException(String message) {
+		super(message);
+	}
+}
