@@ -118,6 +118,8 @@ public class main extends JavaPlugin implements Listener{
 					player.sendMessage(ChatColor.RED + "Invalid gate name !");
 					return true;
 				}
+				// The delay is read first, so a non-numeric one stops before any section is created.
+				long delay = Long.parseLong(args[1]);
 				//參數足夠就創造他
 				this.dataConfig.getConfig().createSection(args[0]);
 				//position 1
@@ -131,7 +133,9 @@ public class main extends JavaPlugin implements Listener{
 				this.dataConfig.getConfig().set(args[0]+".pos2.y"  , this.location2.getY());
 				this.dataConfig.getConfig().set(args[0]+".pos2.z"  , this.location2.getZ());
 				//delay
-				this.dataConfig.getConfig().set(args[0]+".delay"     , Long.parseLong(args[1]) );
+				this.dataConfig.getConfig().set(args[0]+".delay"     , delay );
+				//world, the one saveSchematic copies the blocks from
+				this.dataConfig.getConfig().set(args[0]+".world"     , this.location2.getWorld().getName());
 				//lever 				
 				this.dataConfig.getConfig().createSection(args[0]+".lever");
 				// Setting null removes these paths, so the lever section stays empty until
@@ -290,9 +294,10 @@ public class main extends JavaPlugin implements Listener{
 	public void OpenGate(String gateName , World world )
 	{
 	  // An empty name means no gate was found for a lever or button, so the click does nothing.
+	  // The gate moves in the world it was created in; the given world only serves gates saved without one.
 	  if (gateName.length()>0)
 	  {
-		   SetGateAnimation(gateName, this.dataConfig.getConfig().getLong(gateName+".delay"), true, world);
+		   SetGateAnimation(gateName, this.dataConfig.getConfig().getLong(gateName+".delay"), true, this.getServer().getWorld(this.dataConfig.getConfig().getString(gateName+".world", world.getName())));
 	  }
 	}
 	//關閉指定的柵門
@@ -300,7 +305,7 @@ public class main extends JavaPlugin implements Listener{
 	{
 		if(gateName.length()>0)
 		{
-			SetGateAnimation(gateName , this.dataConfig.getConfig().getLong(gateName+".delay") , false , world);
+			SetGateAnimation(gateName , this.dataConfig.getConfig().getLong(gateName+".delay") , false , this.getServer().getWorld(this.dataConfig.getConfig().getString(gateName+".world", world.getName())));
 		}
 	}
 	

@@ -132,6 +132,9 @@ class GatesTest {
 		assertEquals(CLOSED, showAfter(40));
 		assertEquals(CLOSED, showAfter(100));
 		assertEquals("STONE STONE\n", run("show 0 3 0 1 3 0"));
+		run("world nether", "set 0 0 0 1 2 0 STONE", "/gopen g");
+		assertEquals("STONE STONE\nSTONE STONE\nSTONE STONE\n", showAfter(60));
+		assertEquals(OPEN, run("world world", "show 0 0 0 1 2 0"));
 	}
 
 	@Test

@@ -36,8 +36,8 @@ public class Server {
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final ServicesManager servicesManager = new ServicesManager();
 	private final Permission permission = new Permission();
-	private final World world = new World();
-	private final Player player = new Player("Player", world);
+	private final Map<String, World> worlds = new HashMap<>();
+	private final Player player = new Player("Player", world("world"));
 	private final CommandSender console = new CommandSender("Console");
 	private final List<JavaPlugin> plugins = new ArrayList<>();
 	private final Map<String, Command> commands = new HashMap<>();
@@ -67,6 +67,15 @@ public class Server {
 		return pluginManager;
 	}
 
+	public World getWorld(String name) {
+		return worlds.get(name);
+	}
+
+	// The world of that name, made when first named.
+	private World world(String name) {
+		return worlds.computeIfAbsent(name, World::new);
+	}
+
 	public BukkitScheduler getScheduler() {
 		return scheduler;
 	}
@@ -81,9 +90,13 @@ public class Server {
 
 	public void line(String line) throws Exception {
 		String[] words = line.trim().split(" +");
+		World world = player.getWorld();
 		switch (words[0]) {
 		case "perm":
 			permission.playerAdd(player, words[1]);
+			break;
+		case "world":
+			player.setWorld(world(words[1]));
 			break;
 		case "hold":
 			player.setItemInHand(new ItemStack(Material.valueOf(words[1])));

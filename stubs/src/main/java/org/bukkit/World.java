@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's World: its blocks kept in a map, AIR where none was set.
+// Stand-in for Bukkit's World: a name, and its blocks kept in a map, AIR where none was set.
 package org.bukkit;
 
 import java.util.Arrays;
@@ -10,6 +10,15 @@ import org.bukkit.block.Block;
 
 public class World {
 	private final Map<List<Integer>, Block> blocks = new HashMap<>();
+	private final String name;
+
+	public World(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
 
 	public Block getBlockAt(Location location) {
 		int x = location.getBlockX(), y = location.getBlockY(), z = location.getBlockZ();

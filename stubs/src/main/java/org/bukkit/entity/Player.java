@@ -7,7 +7,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.ItemStack;
 
 public class Player extends CommandSender {
-	private final World world;
+	private World world;
 	private ItemStack itemInHand = new ItemStack(Material.AIR);
 
 	public Player(String name, World world) {
@@ -17,6 +17,10 @@ public class Player extends CommandSender {
 
 	public World getWorld() {
 		return world;
+	}
+
+	public void setWorld(World world) {
+		this.world = world;
 	}
 
 	public ItemStack getItemInHand() {

@@ -106,6 +106,11 @@ public class YamlConfiguration {
 		}
 	}
 
+	public String getString(String path, String def) {
+		Object value = get(path);
+		return value instanceof String ? (String) value : def;
+	}
+
 	public long getLong(String path) {
 		Object value = get(path);
 		return value instanceof Number ? ((Number) value).longValue() : 0;
