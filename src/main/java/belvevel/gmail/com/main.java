@@ -507,7 +507,7 @@ public class main extends JavaPlugin implements Listener{
 	private File getSchematicFile(String name)
 	{
 		// This is a relative path, resolved against the server's working directory.
-		File folder = new File(new StringBuilder("plugins").append(File.separator).append("WorldEdit").append(File.separator).append("schematics").toString());
+		File folder = new File("plugins" + File.separator + "WorldEdit" + File.separator + "schematics");
 		File file = new File(folder, name + ".schematic");
 		try {
 			String base = folder.getCanonicalPath() + File.separator;
