@@ -520,7 +520,7 @@ public class main extends JavaPlugin implements Listener{
 		return file;
 	}
 	
-	public void saveSchematic(String fileName, Location max, Location min)
+	public void saveSchematic(String fileName, Location pos1, Location pos2)
 	{
 		File file = this.getSchematicFile(fileName);
 		if (file == null) {
@@ -535,22 +535,21 @@ public class main extends JavaPlugin implements Listener{
 			}
 		}
 
-		Vector point1 = new Vector(min.getBlockX(), min.getBlockY(), min.getBlockZ());
-		Vector point2 = new Vector(max.getBlockX(), max.getBlockY(), max.getBlockZ());
+		Vector point2 = new Vector(pos2.getBlockX(), pos2.getBlockY(), pos2.getBlockZ());
+		Vector point1 = new Vector(pos1.getBlockX(), pos1.getBlockY(), pos1.getBlockZ());
 
-		// CuboidRegion sorts the corners per axis, so either selected point may arrive as max or
-		// min.
-		CuboidRegion selection = new CuboidRegion(point2, point1);
+		// CuboidRegion sorts the corners per axis, so the two selected points may come in any order.
+		CuboidRegion selection = new CuboidRegion(point1, point2);
 
-		Vector bv = selection.getMinimumPoint();
-		Vector av = selection.getMaximumPoint();
+		Vector minimum = selection.getMinimumPoint();
+		Vector maximum = selection.getMaximumPoint();
 
 		// The size is inclusive of both corners: min x 10 and max x 12 give a width of 3. The
 		// origin is the minimum corner, which the animations later use as the gate's world
 		// position.
-		CuboidClipboard clip = new CuboidClipboard(av.subtract(bv).add(new Vector(1, 1, 1)).positive(), bv);
+		CuboidClipboard clip = new CuboidClipboard(maximum.subtract(minimum).add(new Vector(1, 1, 1)).positive(), minimum);
 
-		EditSession session = new EditSession(new BukkitWorld(min.getWorld()), 999999999);
+		EditSession session = new EditSession(new BukkitWorld(pos2.getWorld()), 999999999);
 
 		clip.copy(session);
 
