@@ -422,7 +422,7 @@ public class main extends JavaPlugin implements Listener{
 		// getKeys(true) lists every nested path, such as "gate.pos1.x". Only the first segment is
 		// used, so each gate is checked several times and the first match wins.
 		Set<String> noms = this.dataConfig.getConfig().getKeys(true);
-		String[] gateName = new String[15];
+		String[] gateName;
 		
 		for(String key : noms)
 		{
@@ -445,7 +445,7 @@ public class main extends JavaPlugin implements Listener{
 	public String GetGateFromPosition(Location targetPosition)
 	{
 		Set<String> noms =  this.dataConfig.getConfig().getKeys(true);
-		String[] gateName = new String[15];
+		String[] gateName;
 		// 第一位置跟第二位置
 		Location position1 , position2;
 		for(String key : noms)
